@@ -1,0 +1,24 @@
+package com.welbenor.ActivitiesUI
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+
+import com.welbenor.wingymexercises.R
+
+/**
+ * Back page of the muscle map: the back figure and its muscle buttons, whose taps MainTabbedActivity.onBtnClick handles.
+ */
+class BackManFragment : Fragment() {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_back_man, container, false)
+    }
+}
