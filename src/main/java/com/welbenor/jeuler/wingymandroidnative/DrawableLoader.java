@@ -97,13 +97,21 @@ public class DrawableLoader {
     }
 
     /**
+     * Address of the image server that images and their ".sum" files come from: the system property
+     * "com.welbenor.imageServer", by default the server's own address.
+     */
+    static String ServerAddress() {
+        return System.getProperty("com.welbenor.imageServer", "http://203.0.113.40/");
+    }
+
+    /**
      * Compares the local checksum file with the one on the server,
      * or downloads the checksum file if there is no readable local one
      *
      * @return true if the local checksum matches the server's one
      */
     boolean CheckSumCheck() {
-        String checksumUrl = "http://203.0.113.40/" + mCheckSumFile.getName();
+        String checksumUrl = ServerAddress() + mCheckSumFile.getName();
         if(mCheckSumFile.exists() && mCheckSumFile.canRead()) {
             try {
                 InputStream urlInputStream = new URL(checksumUrl).openStream();
@@ -158,7 +166,7 @@ public class DrawableLoader {
                     else {
                         result = GetDrawable();
 
-                        String imageUrl = "http://203.0.113.40/" + mImageFile.getName();
+                        String imageUrl = ServerAddress() + mImageFile.getName();
 
                         try {
                             InputStream url = new URL(imageUrl).openStream();
