@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment
 import com.welbenor.wingymexercises.R
 
 /**
- * Back page of the muscle map: the back figure and its muscle buttons, whose taps MainTabbedActivity.onBtnClick handles.
+ * Back page of the muscle map: the back figure and its muscle buttons, whose taps
+ * MainTabbedActivity.onBtnClick handles.
  */
 class BackManFragment : Fragment() {
     override fun onCreateView(

@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment
 import com.welbenor.wingymexercises.R
 
 /**
- * Front page of the muscle map: the front figure and its muscle buttons, whose taps MainTabbedActivity.onBtnClick handles.
+ * Front page of the muscle map: the front figure and its muscle buttons, whose taps
+ * MainTabbedActivity.onBtnClick handles.
  */
 class FrontManFragment : Fragment() {
     override fun onCreateView(
