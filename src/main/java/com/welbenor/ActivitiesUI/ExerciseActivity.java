@@ -186,7 +186,8 @@ public class ExerciseActivity extends AppCompatActivity {
         mCurrentStep = 1;
 
         UpdateStep();
-        // One tracker is reused for every gesture. It is cleared only after an accepted swipe.
+        // One tracker is reused for every gesture. It is cleared at each press and after an
+        // accepted swipe.
         mVelocityTracker = VelocityTracker.obtain();
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -222,6 +223,7 @@ public class ExerciseActivity extends AppCompatActivity {
             case MotionEvent.ACTION_DOWN: {
                 mX_down = event.getX();
                 mY_down = event.getY();
+                mVelocityTracker.clear();
                 mVelocityTracker.addMovement(event);
                 break;
             }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
 import java.util.HashMap;
@@ -81,11 +82,14 @@ public final class DifferentTools {
                 ContentResolver cr = ctx.getContentResolver();
                 new Uri.Builder().build();
                 Uri imageUri = Uri.parse(loadedPath);
-                InputStream inputStream = cr.openInputStream(imageUri);
-                customDrawable = Drawable.createFromStream(inputStream,loadedPath);
+                try (InputStream inputStream = cr.openInputStream(imageUri)) {
+                    customDrawable = Drawable.createFromStream(inputStream,loadedPath);
+                }
             } catch (FileNotFoundException fnf)
             {
                 customDrawable =  ContextCompat.getDrawable(ctx, R.drawable.default_image);
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         if(customDrawable == null)

@@ -113,9 +113,8 @@ public class DrawableLoader {
     boolean CheckSumCheck() {
         String checksumUrl = ServerAddress() + mCheckSumFile.getName();
         if(mCheckSumFile.exists() && mCheckSumFile.canRead()) {
-            try {
-                InputStream urlInputStream = new URL(checksumUrl).openStream();
-                FileInputStream fileInputStream = new FileInputStream(mCheckSumFile.getAbsolutePath());
+            try (InputStream urlInputStream = new URL(checksumUrl).openStream();
+                 FileInputStream fileInputStream = new FileInputStream(mCheckSumFile.getAbsolutePath())) {
 
                 BufferedReader readerUrl = new BufferedReader(new InputStreamReader(urlInputStream, "UTF-8"));
                 BufferedReader readerFile = new BufferedReader(new InputStreamReader(fileInputStream, "UTF-8"));
@@ -123,7 +122,7 @@ public class DrawableLoader {
                 String lineUrl = readerUrl.readLine();
                 String lineFile = readerFile.readLine();
 
-                if(lineFile.equals(lineUrl))
+                if(lineFile != null && lineFile.equals(lineUrl))
                     return true;
 
             } catch (IOException e) {
@@ -131,9 +130,8 @@ public class DrawableLoader {
                     return true;
             }
         } else {
-            try {
-                InputStream url = new URL(checksumUrl).openStream();
-                FileOutputStream outputStream = new FileOutputStream(mCheckSumFile.getAbsolutePath());
+            try (InputStream url = new URL(checksumUrl).openStream();
+                 FileOutputStream outputStream = new FileOutputStream(mCheckSumFile.getAbsolutePath())) {
 
                 int length = 0;
                 byte[] buffer = new byte[100];
@@ -145,6 +143,7 @@ public class DrawableLoader {
                 outputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                mCheckSumFile.delete();
             }
         }
         return false;
@@ -168,10 +167,12 @@ public class DrawableLoader {
 
                         String imageUrl = ServerAddress() + mImageFile.getName();
 
-                        try {
-                            InputStream url = new URL(imageUrl).openStream();
+                        try (InputStream url = new URL(imageUrl).openStream()) {
                             result = new BitmapDrawable(mResourses, url);
-                            SaveToFile((BitmapDrawable) result);
+                            if (((BitmapDrawable) result).getBitmap() == null)
+                                result = GetDrawable();
+                            else
+                                SaveToFile((BitmapDrawable) result);
                         } catch (IOException e) {
                             Log.d("LOAD", "LOAD_PROBLEM");
                             e.printStackTrace();

@@ -58,8 +58,7 @@ public class StaticExercisesList {
         String mainMuscleGroup = "";
         String otherMuscleGroups = "";
 
-        try {
-            XmlResourceParser parser = context.getResources().getXml(exercisesXml);
+        try (XmlResourceParser parser = context.getResources().getXml(exercisesXml)) {
             while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 switch (parser.getEventType()) {
                     // Found start document tag

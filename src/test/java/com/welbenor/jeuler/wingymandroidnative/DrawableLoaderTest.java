@@ -22,6 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
@@ -70,6 +74,11 @@ public class DrawableLoaderTest {
             // A changed image on the server changes its checksum, so it is loaded again.
             png(new File(served, "pic.png"), 30, 30);
             assertEquals(30, load(loader).getIntrinsicWidth());
+
+            // An empty local checksum, as a failed download leaves, matches nothing.
+            Files.write(new File(cache, "pic.png.sum").toPath(), new byte[0]);
+            png(cached, 10, 10);
+            assertEquals(30, load(loader).getIntrinsicWidth());
         } finally {
             server.stop(0);
         }
@@ -83,6 +92,20 @@ public class DrawableLoaderTest {
         File picture = png(mFolder.newFile("photo.png"), 24, 12);
         assertEquals(24, DifferentTools.getDrawableFromExternal(mContext,
                 Uri.fromFile(picture).toString()).getIntrinsicWidth());
+        // The stream that a content path opens is closed after reading.
+        AtomicBoolean closed = new AtomicBoolean();
+        Uri content = Uri.parse("content://pictures/photo.png");
+        shadowOf(mContext.getContentResolver()).registerInputStream(content,
+                new FileInputStream(picture) {
+                    @Override
+                    public void close() throws IOException {
+                        closed.set(true);
+                        super.close();
+                    }
+                });
+        assertEquals(24, DifferentTools.getDrawableFromExternal(mContext, content.toString())
+                .getIntrinsicWidth());
+        assertTrue(closed.get());
         String missing = Uri.fromFile(new File(mFolder.getRoot(), "none.png")).toString();
         for (String path : new String[] {missing, ""}) {
             assertEquals(R.drawable.default_image, shadowOf(
