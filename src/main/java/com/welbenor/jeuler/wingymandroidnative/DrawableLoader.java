@@ -139,8 +139,6 @@ public class DrawableLoader {
                 while (-1 != (length = url.read(buffer))) {
                     outputStream.write(buffer, 0, length);
                 }
-
-                outputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 mCheckSumFile.delete();
@@ -168,11 +166,11 @@ public class DrawableLoader {
                         String imageUrl = ServerAddress() + mImageFile.getName();
 
                         try (InputStream url = new URL(imageUrl).openStream()) {
-                            result = new BitmapDrawable(mResourses, url);
-                            if (((BitmapDrawable) result).getBitmap() == null)
-                                result = GetDrawable();
-                            else
-                                SaveToFile((BitmapDrawable) result);
+                            BitmapDrawable downloaded = new BitmapDrawable(mResourses, url);
+                            if (downloaded.getBitmap() != null) {
+                                result = downloaded;
+                                SaveToFile(downloaded);
+                            }
                         } catch (IOException e) {
                             Log.d("LOAD", "LOAD_PROBLEM");
                             e.printStackTrace();
