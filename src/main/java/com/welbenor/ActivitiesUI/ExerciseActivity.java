@@ -55,12 +55,12 @@ public class ExerciseActivity extends AppCompatActivity {
      */
     private void UpdateStep() {
         if(mStepView == null)
-            mStepView = (TextView) findViewById(R.id.step_number);
+            mStepView = findViewById(R.id.step_number);
         String stepText = getString(R.string.ExDetailStep) + " " + mCurrentStep.toString();
         mStepView.setText(stepText);
 
         if(mStepImageView == null)
-            mStepImageView = (ImageView) findViewById(R.id.exercise_step_image);
+            mStepImageView = findViewById(R.id.exercise_step_image);
 
         // Step images are named "photo<id>_<step>". For example, exercise 12 step 3 gives
         // "photo12_3".
@@ -69,7 +69,7 @@ public class ExerciseActivity extends AppCompatActivity {
         mStepImageView.setImageDrawable(ContextCompat.getDrawable(this, resId));
 
         if(mStepDescriptionView == null)
-            mStepDescriptionView = (TextView) findViewById(R.id.step_description);
+            mStepDescriptionView = findViewById(R.id.step_description);
         mStepDescriptionView.setText(mExerciseStepsDescr[mCurrentStep-1]);
 
         // Only pictures taller than wide get a height cap, picked from the screen height in
@@ -113,17 +113,17 @@ public class ExerciseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_exercise);
 
         Bundle extras = getIntent().getExtras();
-        mStepImageView = (ImageView) findViewById(R.id.exercise_step_image);
+        mStepImageView = findViewById(R.id.exercise_step_image);
 
         mExerciseId = extras.getLong("ex_id");
 
-        mCommentTextView = (TextView) findViewById(R.id.comment);
+        mCommentTextView = findViewById(R.id.comment);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.exercises_toolbar);
-        TextView muscleGroupTextView = (TextView) findViewById(R.id.muscle_group_text);
+        Toolbar toolbar = findViewById(R.id.exercises_toolbar);
+        TextView muscleGroupTextView = findViewById(R.id.muscle_group_text);
 
         String ngroupText = "name" + mExerciseId;
-        mDifficultyIcon = (ImageView) findViewById(R.id.difficulty_icon);
+        mDifficultyIcon = findViewById(R.id.difficulty_icon);
 
 
         toolbar.setTitle(DifferentTools.getStringResIdByName(this,ngroupText));

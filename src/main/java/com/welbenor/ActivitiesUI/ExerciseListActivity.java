@@ -38,7 +38,7 @@ public class ExerciseListActivity extends AppCompatActivity implements AdapterVi
         mMuscleGrpId = invokingIntent.getStringExtra("m_grp_id");
 
         // --- Find the ListView resource. --- this stays for either intents
-        mainListView = (ListView) findViewById(R.id.exercises_list);
+        mainListView = findViewById(R.id.exercises_list);
 
         // ---- to handler a click on an exercise --- this stays for either intents
         mainListView.setOnItemClickListener(this);
@@ -48,7 +48,7 @@ public class ExerciseListActivity extends AppCompatActivity implements AdapterVi
         // relies on the adapter being a SearchExAdapter.
         if(mMuscleGrpId == null) {
             toolbarTitle = this.getString(R.string.Search);
-            mSearchText = (EditText) findViewById(R.id.search_text);
+            mSearchText = findViewById(R.id.search_text);
             mSearchText.addTextChangedListener(new TextWatcher() {
 
                 @Override

@@ -24,7 +24,7 @@ public class ExerciseLoopingActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exercise_looping);
 
-        ImageAnimation = (ImageView) findViewById(R.id.animationImage);
+        ImageAnimation = findViewById(R.id.animationImage);
         final AnimationDrawable AD = new AnimationDrawable();
         // Used as the per-frame duration in milliseconds. For example, 4 steps give a 2 s cycle.
         final int FPS = 500;
@@ -60,9 +60,9 @@ public class ExerciseLoopingActivity extends Activity {
         // If the drawable is wider than tall, the screen locks to landscape. Otherwise, including
         // square, it locks to portrait.
         if(width > height){
-            ExerciseLoopingActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else{
-            ExerciseLoopingActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 }

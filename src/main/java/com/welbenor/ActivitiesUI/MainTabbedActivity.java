@@ -60,11 +60,11 @@ public class MainTabbedActivity extends AppCompatActivity {
         // ----- container layout define ------
         setContentView(R.layout.activity_main_tabbed);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        Toolbar toolbar = findViewById(R.id.main_toolbar);
         toolbar.setTitle(R.string.ApplicationTitle);
         setSupportActionBar(toolbar);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.main_tab_layout);
+        TabLayout tabLayout = findViewById(R.id.main_tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.FrontCaption));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.BackCaption));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.About));
@@ -76,7 +76,7 @@ public class MainTabbedActivity extends AppCompatActivity {
         RateThisApp.onStart(this);
         RateThisApp.showRateDialogIfNeeded(this);
 
-        mViewPager = (ViewPager) findViewById(R.id.main_pager);
+        mViewPager = findViewById(R.id.main_pager);
 
         mAdapter = new MainPageTabsPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         mViewPager.setAdapter(mAdapter);
@@ -178,11 +178,11 @@ public class MainTabbedActivity extends AppCompatActivity {
             // Restore the plain image on the page that was masked last
             switch (mLastManChanged){
                 case FRONT_PAGE:
-                    manImageView = (ImageView)findViewById(R.id.background_frontman_id);
+                    manImageView = findViewById(R.id.background_frontman_id);
                     manImageView.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.front_man));
                     break;
                 case BACK_PAGE:
-                    manImageView = (ImageView)findViewById(R.id.background_backman_id);
+                    manImageView = findViewById(R.id.background_backman_id);
                     manImageView.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.back_man));
                     break;
             }
@@ -192,10 +192,10 @@ public class MainTabbedActivity extends AppCompatActivity {
         int maskResId = DifferentTools.getDrawableResIdByName(this,"mask" + mSelectedBtnTag);
         switch (Pages.values()[newPage]){
             case FRONT_PAGE:
-                manImageView = (ImageView)findViewById(R.id.background_frontman_id);
+                manImageView = findViewById(R.id.background_frontman_id);
                 break;
             case BACK_PAGE:
-                manImageView = (ImageView)findViewById(R.id.background_backman_id);
+                manImageView = findViewById(R.id.background_backman_id);
                 break;
         }
         // Null only on the about page.

@@ -203,7 +203,7 @@ public class DrawableLoader {
         {
             try {
                 out = new FileOutputStream(mImageFile);
-                (drawableToSave.getBitmap()).compress(Bitmap.CompressFormat.JPEG, 100, out);
+                drawableToSave.getBitmap().compress(Bitmap.CompressFormat.JPEG, 100, out);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

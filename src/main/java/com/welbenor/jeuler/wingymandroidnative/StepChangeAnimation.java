@@ -29,11 +29,11 @@ public class StepChangeAnimation extends Animation {
         if(dir < 0) // move left;
         {
             // Far enough left to clear the screen, e.g. left 20 and width 300 gives -320.
-            mTargetX = -mAnimate.getLeft() - (float)mAnimate.getMeasuredWidth();
+            mTargetX = -mAnimate.getLeft() - mAnimate.getMeasuredWidth();
         }
         else // move right
         {
-            mTargetX = mAnimate.getRight()+(float)mAnimate.getMeasuredWidth();
+            mTargetX = mAnimate.getRight()+mAnimate.getMeasuredWidth();
         }
 
         mCurrentState = States.Disappear;
