@@ -94,15 +94,6 @@ public class ExerciseListActivity extends AppCompatActivity implements AdapterVi
         // ---show the exercise activity---
         Intent i = new Intent(this, ExerciseActivity.class);
 
-        View subview = itemView.findViewById(R.id.easy);
-        int visib = subview.getVisibility();
-
-        subview = itemView.findViewById(androidx.core.R.id.normal);
-        visib = subview.getVisibility();
-
-        subview = itemView.findViewById(R.id.hard);
-        visib = subview.getVisibility();
-
         Bundle bundle = new Bundle();
         // The clicked row's id is passed as the exercise id. ExerciseActivity reads it as "ex_id"
         // and treats it as 1-based.

@@ -3,7 +3,6 @@ package com.welbenor.ActivitiesUI;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.AnimationDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -46,11 +45,7 @@ public class ExerciseLoopingActivity extends Activity {
             AD.addFrame(ContextCompat.getDrawable(this, resId), FPS);
         }
 
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-            ImageAnimation.setImageDrawable(AD);
-        } else {
-            ImageAnimation.setImageDrawable(AD);
-        }
+        ImageAnimation.setImageDrawable(AD);
 
         AD.start();
 

@@ -46,7 +46,7 @@ class WarmupArmsAndChestFragment : Fragment() {
         } else {
 
             // Rebuilt on every start, so playback always restarts at the first frame.
-            this.CreateAnimation()
+            CreateAnimation()
             mAnimation?.start()
             btn?.setText(R.string.Stop)
 

@@ -80,7 +80,6 @@ public final class DifferentTools {
         if(loadedPath!=null && !loadedPath.isEmpty()) {
             try {
                 ContentResolver cr = ctx.getContentResolver();
-                new Uri.Builder().build();
                 Uri imageUri = Uri.parse(loadedPath);
                 try (InputStream inputStream = cr.openInputStream(imageUri)) {
                     customDrawable = Drawable.createFromStream(inputStream,loadedPath);

@@ -127,8 +127,7 @@ public class StaticExercisesList {
     }
 
     public static StaticExercisesListItem GetExById(String id) {
-        int parsed = Integer.valueOf(id);
-        return GetExById(parsed);
+        return GetExById(Integer.parseInt(id));
     }
 
     public static StaticExercisesListItem GetExById (int id) {
