@@ -122,11 +122,11 @@ public class ExerciseActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.exercises_toolbar);
         TextView muscleGroupTextView = findViewById(R.id.muscle_group_text);
 
-        String ngroupText = "name" + mExerciseId;
+        String nameText = "name" + mExerciseId;
         mDifficultyIcon = findViewById(R.id.difficulty_icon);
 
 
-        toolbar.setTitle(DifferentTools.getStringResIdByName(this,ngroupText));
+        toolbar.setTitle(DifferentTools.getStringResIdByName(this,nameText));
 
         String commentText = "comment" + mExerciseId;
         mCommentTextView.setText(DifferentTools.getStringResByName(this, commentText));
@@ -163,10 +163,10 @@ public class ExerciseActivity extends AppCompatActivity {
                                                 );
         }
         txtMuscleGroup = txtMuscleGroup.toLowerCase();
-        SpannableStringBuilder SS = new SpannableStringBuilder(txtMuscleGroup);
-        SS.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 1, mainGroupEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableStringBuilder styledMuscleGroups = new SpannableStringBuilder(txtMuscleGroup);
+        styledMuscleGroups.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 1, mainGroupEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        muscleGroupTextView.setText(SS);
+        muscleGroupTextView.setText(styledMuscleGroups);
 
         String exerciseStepsDescription = DifferentTools.getStringResByName(this, "description" + mExerciseId);
         // Steps in the description resource are separated by exactly "; ". Text without that

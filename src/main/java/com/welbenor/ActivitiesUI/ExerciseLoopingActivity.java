@@ -15,7 +15,7 @@ import com.welbenor.wingymexercises.R;
  * Plays an exercise's step images as an endless loop.
  */
 public class ExerciseLoopingActivity extends Activity {
-    ImageView ImageAnimation;
+    ImageView mAnimationImageView;
     Long mExerciseId;
 
     @Override
@@ -23,11 +23,11 @@ public class ExerciseLoopingActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exercise_looping);
 
-        ImageAnimation = findViewById(R.id.animationImage);
-        final AnimationDrawable AD = new AnimationDrawable();
-        // Used as the per-frame duration in milliseconds. For example, 4 steps give a 2 s cycle.
-        final int FPS = 500;
-        AD.setOneShot(false);
+        mAnimationImageView = findViewById(R.id.animationImage);
+        final AnimationDrawable animation = new AnimationDrawable();
+        // Each step is shown this long. For example, 4 steps give a 2 s cycle.
+        final int FRAME_DURATION_MS = 500;
+        animation.setOneShot(false);
 
 
         mExerciseId = this.getIntent().getExtras().getLong("ex_id");
@@ -42,15 +42,15 @@ public class ExerciseLoopingActivity extends Activity {
         for(int i = 1; i <= steps.length; i++) {
             String photoId = "photo" + mExerciseId + "_" + i;
             int resId = DifferentTools.getDrawableResIdByName(this, photoId);
-            AD.addFrame(ContextCompat.getDrawable(this, resId), FPS);
+            animation.addFrame(ContextCompat.getDrawable(this, resId), FRAME_DURATION_MS);
         }
 
-        ImageAnimation.setImageDrawable(AD);
+        mAnimationImageView.setImageDrawable(animation);
 
-        AD.start();
+        animation.start();
 
-        int height = ImageAnimation.getDrawable().getIntrinsicHeight();
-        int width = ImageAnimation.getDrawable().getIntrinsicWidth();
+        int height = mAnimationImageView.getDrawable().getIntrinsicHeight();
+        int width = mAnimationImageView.getDrawable().getIntrinsicWidth();
 
         // If the drawable is wider than tall, the screen locks to landscape. Otherwise, including
         // square, it locks to portrait.

@@ -31,7 +31,7 @@ import com.kobakei.ratethisapp.RateThisApp;
 public class MainTabbedActivity extends AppCompatActivity {
 
     String mSelectedBtnTag;
-    Drawable previousColor;
+    Drawable previousBackground;
     View previousButton;
     /**
      * The order must match the tab and page order, since page indexes are turned into values with
@@ -157,8 +157,8 @@ public class MainTabbedActivity extends AppCompatActivity {
                 // Restores the earlier button's saved background before saving this one's, so only
                 // one button stays highlighted.
                 if(previousButton != null)
-                    previousButton.setBackground(previousColor);
-                previousColor = v.getBackground();
+                    previousButton.setBackground(previousBackground);
+                previousBackground = v.getBackground();
                 previousButton = v;
                 v.setBackgroundColor(ContextCompat.getColor(this, R.color.buttonColor));
                 MaskOutMan();

@@ -29,7 +29,7 @@ public class DrawableLoader {
     private File mFileDirectory;
     private File mImageFile;
     private File mCheckSumFile;
-    private Resources mResourses;
+    private Resources mResources;
     private OnLoadFinishedListener mOnLoadFinishedCallback = null;
 
     /**
@@ -41,7 +41,7 @@ public class DrawableLoader {
      */
 
     public DrawableLoader(Context ctx, String filepath, String filename) {
-        mResourses = ctx.getResources();
+        mResources = ctx.getResources();
         mFileDirectory = new File(filepath);
         int dotPosition = filename.lastIndexOf('.');
         if (filename != null) {
@@ -130,13 +130,13 @@ public class DrawableLoader {
                     return true;
             }
         } else {
-            try (InputStream url = new URL(checksumUrl).openStream();
+            try (InputStream urlInputStream = new URL(checksumUrl).openStream();
                  FileOutputStream outputStream = new FileOutputStream(mCheckSumFile.getAbsolutePath())) {
 
                 int length = 0;
                 byte[] buffer = new byte[100];
 
-                while (-1 != (length = url.read(buffer))) {
+                while (-1 != (length = urlInputStream.read(buffer))) {
                     outputStream.write(buffer, 0, length);
                 }
             } catch (IOException e) {
@@ -165,8 +165,8 @@ public class DrawableLoader {
 
                         String imageUrl = ServerAddress() + mImageFile.getName();
 
-                        try (InputStream url = new URL(imageUrl).openStream()) {
-                            BitmapDrawable downloaded = new BitmapDrawable(mResourses, url);
+                        try (InputStream urlInputStream = new URL(imageUrl).openStream()) {
+                            BitmapDrawable downloaded = new BitmapDrawable(mResources, urlInputStream);
                             if (downloaded.getBitmap() != null) {
                                 result = downloaded;
                                 SaveToFile(downloaded);

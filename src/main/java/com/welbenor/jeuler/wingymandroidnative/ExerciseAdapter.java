@@ -40,10 +40,10 @@ public class ExerciseAdapter extends BaseAdapter {
 
         mExercisesList = new ArrayList<>();
 
-        ArrayList<String> scndList = new ArrayList<>();
-        mOneMuscleGroup = !DifferentTools.isSuperMuscleGrp(muscleGrp, scndList);
+        ArrayList<String> muscleIds = new ArrayList<>();
+        mOneMuscleGroup = !DifferentTools.isSuperMuscleGrp(muscleGrp, muscleIds);
 
-        for (String muscle: scndList) {
+        for (String muscle: muscleIds) {
             if (!mOneMuscleGroup) {
                 String muscleCaption = mContext.getString(DifferentTools.MusclesInfo.get(muscle).StringId);
                 StaticExercisesListItem captionEx = new StaticExercisesListItem(muscleCaption);

@@ -20,7 +20,7 @@ public class StaticExercisesList {
 
     public final ArrayList<StaticExercisesListItem> mExercisesList;
 
-    private final HashMap<String, ArrayList<StaticExercisesListItem>> mIndeciesByGroups;
+    private final HashMap<String, ArrayList<StaticExercisesListItem>> mExercisesByGroups;
 
     private boolean mInitiated;
 
@@ -31,16 +31,16 @@ public class StaticExercisesList {
     private StaticExercisesList() {
         mInitiated = false;
         mExercisesList = new ArrayList<>();
-        mIndeciesByGroups = new HashMap<>();
+        mExercisesByGroups = new HashMap<>();
     }
 
     static void dataInsert(StaticExercisesListItem ex){
         ourInstance.mExercisesList.add(ex);
-        ArrayList<StaticExercisesListItem> coll = ourInstance.mIndeciesByGroups.get(ex.mMainMuscleGroup);
+        ArrayList<StaticExercisesListItem> coll = ourInstance.mExercisesByGroups.get(ex.mMainMuscleGroup);
         if (coll == null) {
             coll = new ArrayList<>();
             coll.add(ex);
-            ourInstance.mIndeciesByGroups.put(ex.mMainMuscleGroup, coll);
+            ourInstance.mExercisesByGroups.put(ex.mMainMuscleGroup, coll);
         }
         else {
             coll.add(ex);
@@ -123,7 +123,7 @@ public class StaticExercisesList {
     }
 
     public ArrayList<StaticExercisesListItem> GetExsForMuscle(String muscleGroup) {
-        return mIndeciesByGroups.get(muscleGroup);
+        return mExercisesByGroups.get(muscleGroup);
     }
 
     public static StaticExercisesListItem GetExById(String id) {
