@@ -98,7 +98,7 @@ public final class DifferentTools {
 
     /**
      * Sets difficulty image
-     * @param difficulty integet value of difficulty
+     * @param difficulty integer value of difficulty
      * @param imageView ImageView where difficulty will be set
      */
     public static void SetDifficultyImage(int difficulty,ImageView imageView) {

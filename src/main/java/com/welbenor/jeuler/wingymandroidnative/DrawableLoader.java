@@ -60,7 +60,7 @@ public class DrawableLoader {
      * @param ctx   current context
      * @param filepath Path to a directory that may hold the file
      * @param filename Name of the cache file
-     * @param defaultDrawableId An identifier drawable that would be set before the file is read ot loaded from the web
+     * @param defaultDrawableId An identifier drawable that would be set before the file is read or loaded from the web
      */
 
     public DrawableLoader(Context ctx, String filepath, String filename, int defaultDrawableId) {
@@ -79,7 +79,7 @@ public class DrawableLoader {
     }
 
     /**
-     * Retuns stored drawable
+     * Returns stored drawable
      *
      * @return Returns Drawable that is set()
      */

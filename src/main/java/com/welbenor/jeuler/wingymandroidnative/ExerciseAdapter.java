@@ -55,7 +55,7 @@ public class ExerciseAdapter extends BaseAdapter {
     }
 
     /**
-     * Retruns total number of items
+     * Returns total number of items
      *
      * @return number of items
      */
